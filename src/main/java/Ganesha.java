@@ -77,8 +77,10 @@ public class Ganesha extends MIDlet implements CommandListener
 
 			myForm.addCommand(moreCommand);// Adds the moreCommand to the form.
 
-			// Shows the first sequence entry, then advances counter so the next More.. press shows
-			// the next entry.
+			// Shows the current sequence entry (the first at start, the next on resume), wrapping the
+			// counter before use as commandAction does, then advances it for the next More.. press.
+			if (counter >= displaySequence.length) counter = 0;
+
 			setFormDisplayPart(myForm, counter);
 
 			counter++;

@@ -56,6 +56,16 @@ public class GaneshaTest {
 		await(() -> MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent() instanceof List);
 	}
 
+	@Test
+	public void resumeAfterPauseShowsAPicture() throws Exception {
+		Form paused = (Form) display.getCurrent();
+		MIDletBridge.getMIDletAccess().pauseApp();
+		MIDletBridge.getMIDletAccess().startApp();
+		await(() -> display.getCurrent() != paused);
+		assertPicture((Form) display.getCurrent());
+		assertNotNull(command("More.."));
+	}
+
 	private Command command(String label) {
 		for (Object ui : display.getCurrentUI().getCommandsUI())
 			if (((CommandUI) ui).getCommand().getLabel().equals(label)) return ((CommandUI) ui).getCommand();
