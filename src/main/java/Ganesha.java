@@ -240,8 +240,6 @@ public class Ganesha extends MIDlet implements CommandListener
 
 	{
 
-		Item item = null;
-
 		try
 
 		{
@@ -262,9 +260,7 @@ public class Ganesha extends MIDlet implements CommandListener
 
 			imageCounter++;
 
-			item = new ImageItem(null, displayImage, ImageItem.LAYOUT_CENTER, "image");
-
-			return item;
+			return new ImageItem(null, displayImage, ImageItem.LAYOUT_CENTER, "image");
 
 		}
 
@@ -284,8 +280,6 @@ public class Ganesha extends MIDlet implements CommandListener
 
 	{
 
-		Item item = null;
-
 		try
 
 		{
@@ -302,9 +296,7 @@ public class Ganesha extends MIDlet implements CommandListener
 
 			txtCounter++;
 
-			item = new StringItem("", txtToDisplay);
-
-			return item;
+			return new StringItem("", txtToDisplay);
 
 		}
 
